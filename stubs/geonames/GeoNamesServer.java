@@ -1,3 +1,4 @@
+// Stand-in (stubs/, see README.md): replacement for the GeoNames place search web service.
 package geonames;
 
 import com.sun.net.httpserver.HttpExchange;

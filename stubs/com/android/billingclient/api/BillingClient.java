@@ -1,3 +1,4 @@
+// Stand-in (stubs/, see README.md): Google Play Billing; always answers unpaid.
 package com.android.billingclient.api;
 
 import java.util.HashSet;

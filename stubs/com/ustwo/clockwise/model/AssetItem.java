@@ -1,3 +1,4 @@
+// Stand-in (stubs/, see README.md): the watch-face library's AssetItem (not served by a registry).
 package com.ustwo.clockwise.model;
 
 import android.graphics.Bitmap;

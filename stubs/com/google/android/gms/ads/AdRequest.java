@@ -1,3 +1,4 @@
+// Stand-in (stubs/, see README.md): the ad service's AdRequest.
 package com.google.android.gms.ads;
 
 /**

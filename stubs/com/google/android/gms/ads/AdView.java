@@ -1,3 +1,4 @@
+// Stand-in (stubs/, see README.md): the ad service's AdView.
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in (stubs/, see README.md): Google Play services' Wearable Data Layer (MessageEvent).
 package com.google.android.gms.wearable;
 
 /**

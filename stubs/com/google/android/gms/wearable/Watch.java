@@ -1,3 +1,4 @@
+// Stand-in (stubs/, see README.md): the paired watch, for the Wearable Data Layer stand-in.
 package com.google.android.gms.wearable;
 
 import org.json.JSONArray;

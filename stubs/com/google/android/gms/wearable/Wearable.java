@@ -1,3 +1,4 @@
+// Stand-in (stubs/, see README.md): Google Play services' Wearable Data Layer and the paired watch.
 package com.google.android.gms.wearable;
 
 import android.os.Handler;

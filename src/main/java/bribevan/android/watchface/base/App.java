@@ -9,7 +9,6 @@ import com.ustwo.clockwise.model.AssetItem;
 import bribevan.android.watchface.shared.Const;
 import bribevan.android.watchface.shared.model.DeviceItem;
 
-import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -88,11 +87,7 @@ public class App extends Application {
      * entry in another.
      */
     public List<AssetItem> getListOfWatchPackages(String iconPrefix, float sizePx) {
-        List<AssetItem> list = Const.getDefaultActionList(iconPrefix, this);
-        for (Map.Entry<String, String> app : mWatchPackages.entrySet()) {
-            list.add(Const.createWatchAppItem(app.getKey(), app.getValue(), iconPrefix, this));
-        }
-        return scaleIcons(list, sizePx);
+        return scaleIcons(createPackageList(iconPrefix), sizePx);
     }
 
     /**
@@ -100,8 +95,16 @@ public class App extends Application {
      */
     public List<AssetItem> getListOfWatchPackagesForIndicator(String iconPrefix, float sizePx) {
         List<AssetItem> list = Const.getDefaultIndicatorList(iconPrefix, this);
-        list.addAll(getListOfWatchPackages(iconPrefix, sizePx));
+        list.addAll(createPackageList(iconPrefix));
         return scaleIcons(list, sizePx);
+    }
+
+    private List<AssetItem> createPackageList(String iconPrefix) {
+        List<AssetItem> list = Const.getDefaultActionList(iconPrefix, this);
+        for (Map.Entry<String, String> app : mWatchPackages.entrySet()) {
+            list.add(Const.createWatchAppItem(app.getKey(), app.getValue(), iconPrefix, this));
+        }
+        return list;
     }
 
     private List<AssetItem> scaleIcons(List<AssetItem> list, float sizePx) {

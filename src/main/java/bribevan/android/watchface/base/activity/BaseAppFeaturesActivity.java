@@ -516,8 +516,18 @@ public abstract class BaseAppFeaturesActivity extends AppCompatActivity implemen
 
     // ---- Presets ----
 
-    private static boolean isSettingKey(String key) {
-        return (key.startsWith("CONFIG_") || key.startsWith("KEY_CONFIG_")) && !key.equals(KEY_PREMIUM_UNLOCKED);
+    /**
+     * The stored CONFIG_ and KEY_CONFIG_ settings, without the premium flag, which billing sets.
+     */
+    private static Map<String, Object> getStoredSettings() {
+        Map<String, Object> settings = new LinkedHashMap<>();
+        for (Map.Entry<String, ?> setting : Prefs.getAll().entrySet()) {
+            String key = setting.getKey();
+            if ((key.startsWith("CONFIG_") || key.startsWith("KEY_CONFIG_")) && !key.equals(KEY_PREMIUM_UNLOCKED)) {
+                settings.put(key, setting.getValue());
+            }
+        }
+        return settings;
     }
 
     private JSONObject loadPresets() throws JSONException {
@@ -566,10 +576,8 @@ public abstract class BaseAppFeaturesActivity extends AppCompatActivity implemen
         }
         try {
             JSONArray entries = new JSONArray();
-            for (Map.Entry<String, ?> setting : Prefs.getAll().entrySet()) {
-                if (isSettingKey(setting.getKey())) {
-                    entries.put(Const.toConfigEntry(setting.getKey(), setting.getValue()));
-                }
+            for (Map.Entry<String, Object> setting : getStoredSettings().entrySet()) {
+                entries.put(Const.toConfigEntry(setting.getKey(), setting.getValue()));
             }
             Prefs.putString(KEY_PRESETS, loadPresets().put(name, entries).toString());
             showSnackBarMessage(getString(R.string.preset_saved, name));
@@ -603,11 +611,9 @@ public abstract class BaseAppFeaturesActivity extends AppCompatActivity implemen
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         JSONArray keys = new JSONArray();
-                        for (String key : new ArrayList<>(Prefs.getAll().keySet())) {
-                            if (isSettingKey(key)) {
-                                Prefs.remove(key);
-                                keys.put(key);
-                            }
+                        for (String key : getStoredSettings().keySet()) {
+                            Prefs.remove(key);
+                            keys.put(key);
                         }
                         sendToWatch(Const.PATH_CONFIG_RESET, keys.toString());
                         onPostApplyPreset();
@@ -671,10 +677,8 @@ public abstract class BaseAppFeaturesActivity extends AppCompatActivity implemen
                 .append("\nPage: ").append(getGAPageName())
                 .append("\nWatch: ").append(null != mConnectedNode ? App.getInstance().getConnectedNode() : "not connected")
                 .append("\nSettings:");
-        for (Map.Entry<String, ?> setting : Prefs.getAll().entrySet()) {
-            if (isSettingKey(setting.getKey())) {
-                log.append('\n').append(setting.getKey()).append('=').append(setting.getValue());
-            }
+        for (Map.Entry<String, Object> setting : getStoredSettings().entrySet()) {
+            log.append('\n').append(setting.getKey()).append('=').append(setting.getValue());
         }
         sendMail(getString(R.string.log_subject, key), log.toString());
         onLogSend(key);

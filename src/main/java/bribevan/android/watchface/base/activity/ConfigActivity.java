@@ -777,7 +777,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
         mTimeZoneAdapter = new TimeZoneAdapter(this, android.R.layout.simple_list_item_2, Const.getTimeZoneList());
         mDateFormatAdapter = new DateFormatAdapter(this, android.R.layout.simple_list_item_1, Const.getDateFormatList());
         mLanguagesAdapter = new AvailableLanguagesAdapter(this, android.R.layout.simple_list_item_1,
-                Const.getAvailableLanguagesForApp(24));
+                Const.getAvailableLanguagesForApp(26));
         mQaSpinnerAdapter = new QuickActionAdapter(this, R.layout.inc_spinner_row_with_image,
                 App.getInstance().getListOfWatchPackages("ic_g_", convertDpToPixel(20.0F)), convertDpToPixel(20.0F));
 

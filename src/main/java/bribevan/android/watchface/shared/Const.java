@@ -1,6 +1,7 @@
 package bribevan.android.watchface.shared;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 import android.util.Log;
@@ -15,7 +16,9 @@ import bribevan.android.watchface.shared.model.LocaleItem;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.TimeZone;
 
 /**
@@ -71,6 +74,12 @@ public final class Const {
             new LocaleItem("it", "Italiano"),
             new LocaleItem("sk", "Slovenčina"));
 
+    /**
+     * Decoded icons by drawable name, so that building a list again decodes nothing. Items share
+     * them: App scales into new bitmaps and nothing draws into them.
+     */
+    private static final Map<String, Bitmap> ICONS = new HashMap<>();
+
     private Const() {
     }
 
@@ -106,8 +115,13 @@ public final class Const {
     }
 
     private static AssetItem createItem(String identifier, String name, String drawableName, Context context) {
-        int drawableId = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
-        return new AssetItem(identifier, name, BitmapFactory.decodeResource(context.getResources(), drawableId));
+        Bitmap icon = ICONS.get(drawableName);
+        if (null == icon) {
+            int drawableId = context.getResources().getIdentifier(drawableName, "drawable", context.getPackageName());
+            icon = BitmapFactory.decodeResource(context.getResources(), drawableId);
+            ICONS.put(drawableName, icon);
+        }
+        return new AssetItem(identifier, name, icon);
     }
 
     public static List<TimeZone> getTimeZoneList() {

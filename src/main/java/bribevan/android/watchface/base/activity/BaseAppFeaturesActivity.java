@@ -119,7 +119,7 @@ public abstract class BaseAppFeaturesActivity extends AppCompatActivity implemen
         onInitViews();
         onInitListeners();
         onSetDataFromPrefs();
-        onPremiumFeaturesStateChange(mBillingClient.isPurchased(PREMIUM_SKU));
+        refreshPremiumState();
         connectWearGoogleClient();
     }
 

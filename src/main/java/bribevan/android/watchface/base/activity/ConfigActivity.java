@@ -381,7 +381,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
     TextView mWeatherIntervalAlertTv;
 
     @BindView(R.id.weatherUpdateInvervalLayout)
-    RelativeLayout mWeatherUpdateInvervalLayout;
+    RelativeLayout mWeatherUpdateIntervalLayout;
 
     @BindView(R.id.screenTimeAlert)
     TextView mScreenTimeAlertTv;
@@ -494,7 +494,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
     private List<Drawable> mDrawableSelectors = new ArrayList<>();
     private List<Drawable> mDrawableCircles = new ArrayList<>();
 
-    private List<View> mBgVies;
+    private List<View> mBgViews;
 
     /**
      * Cache flag for mAccentColor. While false, getAccentColor re-reads Prefs.
@@ -739,7 +739,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
      * "1:07 PM". The hour is never zero-padded, so 24-hour mode gives "9:05".
      */
     private void setTimeText(Button btn, int fromHour, int fromMinute) {
-        boolean isDisplayFormat = DateFormat.is24HourFormat(getApplicationContext());
+        boolean is24HourFormat = DateFormat.is24HourFormat(getApplicationContext());
         StringBuilder sb = new StringBuilder();
         String minute = String.valueOf(fromMinute);
         String hour = String.valueOf(fromHour);
@@ -748,7 +748,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
         if (fromMinute < 10) {
             minute = "0" + minute;
         }
-        if (!isDisplayFormat) {
+        if (!is24HourFormat) {
             if (fromHour == 0) {
                 fromHour = 12;
                 amPm = " AM";
@@ -789,39 +789,39 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
 
         // theme_size must equal the number of theme_N colours and themeN_selector / themeN_circle
         // drawables, numbered from 1. getIdentifier returns 0 for a missing name, and loading
-        // resource 0 throws Resources.NotFoundException. Indices are shared with mBgVies, which
+        // resource 0 throws Resources.NotFoundException. Indices are shared with mBgViews, which
         // holds ten icons.
         int colors = getResources().getInteger(R.integer.theme_size);
 
         // Create list of accent colors
         for (int i = 1; i <= colors; i++) {
-            int myAccentColor = getResources().getIdentifier("theme_" + i, "color", getPackageName());
-            mAccentColors.add(getResources().getColor(myAccentColor));
+            int accentColorId = getResources().getIdentifier("theme_" + i, "color", getPackageName());
+            mAccentColors.add(getResources().getColor(accentColorId));
         }
 
         // Create list of drawables used for accent colors selection UI
         for (int i = 1; i <= colors; i++) {
-            int mySelectorDrawable = getResources().getIdentifier("theme" + i + "_selector", "drawable", getPackageName());
-            mDrawableSelectors.add(ContextCompat.getDrawable(getApplicationContext(), mySelectorDrawable));
+            int selectorDrawableId = getResources().getIdentifier("theme" + i + "_selector", "drawable", getPackageName());
+            mDrawableSelectors.add(ContextCompat.getDrawable(getApplicationContext(), selectorDrawableId));
 
-            int myCircleDrawable = getResources().getIdentifier("theme" + i + "_circle", "drawable", getPackageName());
-            mDrawableCircles.add(ContextCompat.getDrawable(getApplicationContext(), myCircleDrawable));
+            int circleDrawableId = getResources().getIdentifier("theme" + i + "_circle", "drawable", getPackageName());
+            mDrawableCircles.add(ContextCompat.getDrawable(getApplicationContext(), circleDrawableId));
         }
 
         // Index i here pairs with mAccentColors[i], which is the colour theme_(i+1). Keep this
         // order matching the numbering, because handleSelected turns a tapped icon into a colour
         // by its position in this list.
-        mBgVies = new ArrayList<>();
-        mBgVies.add(mTheme1Icon);
-        mBgVies.add(mTheme2Icon);
-        mBgVies.add(mTheme3Icon);
-        mBgVies.add(mTheme4Icon);
-        mBgVies.add(mTheme5Icon);
-        mBgVies.add(mTheme6Icon);
-        mBgVies.add(mTheme7Icon);
-        mBgVies.add(mTheme8Icon);
-        mBgVies.add(mTheme9Icon);
-        mBgVies.add(mTheme10Icon);
+        mBgViews = new ArrayList<>();
+        mBgViews.add(mTheme1Icon);
+        mBgViews.add(mTheme2Icon);
+        mBgViews.add(mTheme3Icon);
+        mBgViews.add(mTheme4Icon);
+        mBgViews.add(mTheme5Icon);
+        mBgViews.add(mTheme6Icon);
+        mBgViews.add(mTheme7Icon);
+        mBgViews.add(mTheme8Icon);
+        mBgViews.add(mTheme9Icon);
+        mBgViews.add(mTheme10Icon);
 
         // All four QA spinners share one adapter, so one setData call on it refreshes them all.
         mQaShortcutSpinner1.setAdapter(mQaSpinnerAdapter);
@@ -1654,18 +1654,18 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
     private String getDateFormatSelected() {
         List<DateFormatItem> dateFormats = Const.getDateFormatList();
         int savedDateFormatId = Prefs.getInt("KEY_CONFIG_DATE_FORMAT", Const.getDefaultDateFormat(getContextId()));
-        String savedId = null;
+        String savedFormat = null;
         for (int i = 0; i < dateFormats.size(); i++) {
             DateFormatItem item = dateFormats.get(i);
             if (null != item) {
                 if (item.getId() == savedDateFormatId) {
-                    savedId = item.getDateFormat();
+                    savedFormat = item.getDateFormat();
                     break;
                 }
             }
         }
 
-        return savedId;
+        return savedFormat;
     }
 
     /**
@@ -2134,10 +2134,10 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
         int accentColor = getAccentColor();
         int position = -258561174;
 
-        if (null != mBgVies && null != view) {
-            for (int i = 0; i < mBgVies.size(); i++) {
-                if (view.getId() != mBgVies.get(i).getId()) {
-                    mBgVies.get(i).setSelected(false);
+        if (null != mBgViews && null != view) {
+            for (int i = 0; i < mBgViews.size(); i++) {
+                if (view.getId() != mBgViews.get(i).getId()) {
+                    mBgViews.get(i).setSelected(false);
                 } else {
                     position = i;
                 }
@@ -2188,13 +2188,13 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
 
     /**
      * Maps a theme index to its icon. The sentinel gives null. Any other index must be below
-     * mBgVies.size(), or get() throws.
+     * mBgViews.size(), or get() throws.
      */
     private View getAccentViewByIndex(int index) {
         View selected = null;
-        if (null != mBgVies && mBgVies.size() > 0) {
+        if (null != mBgViews && mBgViews.size() > 0) {
             if (index != -258561174) {
-                selected = mBgVies.get(index);
+                selected = mBgViews.get(index);
             }
         }
         return selected;
@@ -2341,7 +2341,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
         }
     }
 
-    private void handShowNightModeBrightnessLayout() {
+    private void handleShowNightModeBrightnessLayout() {
     }
 
     private void handleNightModeAutomatic() {
@@ -2364,7 +2364,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
         mTimeFromMinute = (int) ((timeFrom / (1000 * 60)) % 60);
         mTimeFromHour = (int) ((timeFrom / (1000 * 60 * 60)) % 24);
 
-        handShowNightModeBrightnessLayout();
+        handleShowNightModeBrightnessLayout();
     }
 
     private void handleUnit(boolean isCelsius) {
@@ -2565,7 +2565,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
         setViewEnabled(mQaShortcutSpinner4, isPremiumEnabled);
         setViewEnabled(mScreenTimeSpinner, isPremiumEnabled);
         setViewEnabled(mIntervalSpinner, isPremiumEnabled);
-        setViewEnabled(mWeatherUpdateInvervalLayout, isPremiumEnabled);
+        setViewEnabled(mWeatherUpdateIntervalLayout, isPremiumEnabled);
         setViewEnabled(mDateFormatSpinner, isPremiumEnabled);
         setViewEnabled(mLanguageSpinner, isPremiumEnabled);
 

@@ -249,7 +249,7 @@ public class ConfigActivity_ViewBinding extends BaseAppFeaturesActivity_ViewBind
       }
     });
     target.mPremiumContentLayout = Utils.findRequiredViewAsType(source, R.id.premiumContentLayout, "field 'mPremiumContentLayout'", LinearLayout.class);
-    target.mWeatherUpdateInvervalLayout = Utils.findRequiredViewAsType(source, R.id.weatherUpdateInvervalLayout, "field 'mWeatherUpdateInvervalLayout'", RelativeLayout.class);
+    target.mWeatherUpdateIntervalLayout = Utils.findRequiredViewAsType(source, R.id.weatherUpdateInvervalLayout, "field 'mWeatherUpdateIntervalLayout'", RelativeLayout.class);
     // The indicator IDs do not follow left, middle, right order. Middle is indicator6Iv, left is
     // indicator7Iv and right is indicator5Iv, and the ring views further down use the same
     // numbers.
@@ -539,7 +539,7 @@ public class ConfigActivity_ViewBinding extends BaseAppFeaturesActivity_ViewBind
     target.mPremiumContentTv = null;
     target.mPremiumContentButton = null;
     target.mPremiumContentLayout = null;
-    target.mWeatherUpdateInvervalLayout = null;
+    target.mWeatherUpdateIntervalLayout = null;
     target.mMidIndicatorIv = null;
     target.mLeftIndicatorIv = null;
     target.mRightIndicatorIv = null;

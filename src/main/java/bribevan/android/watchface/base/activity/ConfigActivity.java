@@ -1846,9 +1846,9 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
                         // SimpleDateFormat throw, and the error is logged while the previous date
                         // text stays.
                         SimpleDateFormat dateFormatter = new SimpleDateFormat(dateFormatSelected, Locale.ENGLISH);
-                        mDayTv.setText(dateFormatter.format(mDate).toString().toUpperCase());
-                        mDayTv2.setText(dateFormatter.format(mDate).toString().toUpperCase());
-                        mDayTv3.setText(dateFormatter.format(mDate).toString().toUpperCase());
+                        mDayTv.setText(dateFormatter.format(mDate).toUpperCase());
+                        mDayTv2.setText(dateFormatter.format(mDate).toUpperCase());
+                        mDayTv3.setText(dateFormatter.format(mDate).toUpperCase());
                     } catch (Exception ex) {
                         Log.e("H_WF", "ConfigActivity.setTimeAndDate() Error when parsing date format. e:" + ex.getMessage());
                     }
@@ -1984,7 +1984,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
             String screenTimeStr = screenTimeArray[i];
             long screenTime = convertScreenTimeStringToInt(screenTimeStr);
 
-            if (screenTime == Prefs.getLong("CONFIG_SCREEN_TIME_INTERVAL", 0L)) {
+            if (screenTime == configScreenTime) {
                 mScreenTimeSpinner.setSelection(i, false);
                 handleAlertScreenTime(configScreenTime);
                 break;
@@ -2368,9 +2368,6 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
     }
 
     private void handleUnit(boolean isCelsius) {
-        String currentUnitString = isCelsius ? getString(R.string.mock_temp_celsius) :
-                getString(R.string.mock_temp_fahrenheit);
-
         updateConfigData("CONFIG_TEMPERATURE_UNIT_IN_CELSIUS", isCelsius);
     }
 
@@ -2731,8 +2728,8 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
      */
     @Override
     protected void onNestedActivityInflated() {
-        mInformationTextView = (TextView) findViewById(R.id.information_text_view);
-        mRemoteOpenButton = (Button) findViewById(R.id.remote_open_button);
+        mInformationTextView = findViewById(R.id.information_text_view);
+        mRemoteOpenButton = findViewById(R.id.remote_open_button);
         super.onNestedActivityInflated();
     }
 

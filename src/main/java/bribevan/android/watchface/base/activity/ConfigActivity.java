@@ -716,21 +716,11 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
     @Override
     protected void handlePlusMinus(AppCompatSeekBar seekBar, boolean isPlus) {
         super.handlePlusMinus(seekBar, isPlus);
-        if (null != seekBar) {
-            seekBar.getProgress();
-            if (isPlus) {
-                seekBar.getMax();
-            }
-        }
     }
 
     @Override
     protected void setPlusMinus(AppCompatSeekBar seekBar) {
         super.setPlusMinus(seekBar);
-        if (null != seekBar) {
-            seekBar.getProgress();
-            seekBar.getMax();
-        }
     }
 
     /**
@@ -1991,8 +1981,6 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
             }
         }
 
-        Prefs.getString("KEY_LAST_LOG_TAG", "");
-
         setDataForQa();
 
         setDataForIndicator();
@@ -2081,8 +2069,6 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
         mAppInfoUninstallSwitch.setVisibility(View.GONE);
         if (null != deviceInfo && !App.getInstance().isDeviceItemEmpty() && deviceInfo.getSdk() > 23) {
             mAppInfoUninstallSwitch.setVisibility(View.VISIBLE);
-        } else if (null != deviceInfo && !App.getInstance().isDeviceItemEmpty()) {
-            deviceInfo.getSdk();
         }
     }
 
@@ -2353,10 +2339,8 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
      * wraps values of a day or more.
      */
     private void handleNightModeAutomaticSelected() {
-        boolean isAutomaticEnabled = Prefs.getBoolean("KEY_CONFIG_NIGHT_MODE_AUTOMATIC", false);
         long timeFrom = Prefs.getLong("KEY_CONFIG_NIGHT_MODE_AUTOMATIC_FROM", 21600000L);
         long timeTo = Prefs.getLong("KEY_CONFIG_NIGHT_MODE_AUTOMATIC_TO", 72000000L);
-        boolean isDecreaseBrightnessEnabled = Prefs.getBoolean("KEY_CONFIG_NIGHT_MODE_DECREASE_BRIGHTNESS", true);
 
         mTimeToMinute = (int) ((timeTo / (1000 * 60)) % 60);
         mTimeToHour = (int) ((timeTo / (1000 * 60 * 60)) % 24);

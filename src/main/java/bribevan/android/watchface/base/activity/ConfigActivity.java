@@ -767,7 +767,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
         mTimeZoneAdapter = new TimeZoneAdapter(this, android.R.layout.simple_list_item_2, Const.getTimeZoneList());
         mDateFormatAdapter = new DateFormatAdapter(this, android.R.layout.simple_list_item_1, Const.getDateFormatList());
         mLanguagesAdapter = new AvailableLanguagesAdapter(this, android.R.layout.simple_list_item_1,
-                Const.getAvailableLanguagesForApp(26));
+                Const.getAvailableLanguagesForApp(getContextId()));
         mQaSpinnerAdapter = new QuickActionAdapter(this, R.layout.inc_spinner_row_with_image,
                 App.getInstance().getListOfWatchPackages("ic_g_", convertDpToPixel(20.0F)), convertDpToPixel(20.0F));
 
@@ -1659,11 +1659,11 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
     }
 
     /**
-     * The position is looked up in Const.getAvailableLanguagesForApp(26). An out-of-range position
-     * or a null item stores nothing.
+     * The position is looked up in Const.getAvailableLanguagesForApp(getContextId()). An
+     * out-of-range position or a null item stores nothing.
      */
     private void handleLanguageSelected(int position) {
-        List<LocaleItem> availableLanguages = Const.getAvailableLanguagesForApp(26);
+        List<LocaleItem> availableLanguages = Const.getAvailableLanguagesForApp(getContextId());
         LocaleItem selected = null;
         if (null != availableLanguages && availableLanguages.size() > 0 && availableLanguages.size() > position) {
             selected = availableLanguages.get(position);
@@ -1678,7 +1678,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
      * id is compared directly, so it must be non-null.
      */
     private void setLanguageSelected() {
-        List<LocaleItem> availableLanguages = Const.getAvailableLanguagesForApp(26);
+        List<LocaleItem> availableLanguages = Const.getAvailableLanguagesForApp(getContextId());
         String localeString = Prefs.getString("KEY_CONFIG_SELECTED_LOCALIZATION", "en");
         int finalPosition = -1;
         for (int i = 0; i < availableLanguages.size(); i++) {
@@ -1893,7 +1893,7 @@ public class ConfigActivity extends BaseAppFeaturesActivity implements View.OnCl
         handleLanguageEnabled();
 
         mLanguageSupportedTv.setText(getString(R.string.language_options_currently_supported,
-                Const.getSupportedLanguages(26)));
+                Const.getSupportedLanguages(getContextId())));
 
         handleNightModeAutomaticSelected();
         mRenderNoDataSwitch.setChecked(Prefs.getBoolean("KEY_CONFIG_COMPLICATION_NO_DATA_RENDER_ENABLED", true));

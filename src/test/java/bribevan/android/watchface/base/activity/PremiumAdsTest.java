@@ -18,8 +18,8 @@ import org.junit.Test;
 import bribevan.android.watchface.base.R;
 
 /**
- * Jobs 15 and 20, and the free-user state of jobs 1 and 2: billing answers unpaid unless a test
- * marks the purchase paid.
+ * Premium, ads and the ad consent, and the free user's start and themes: billing answers unpaid
+ * unless a test marks the purchase paid.
  */
 public class PremiumAdsTest extends ScreenTestBase {
 

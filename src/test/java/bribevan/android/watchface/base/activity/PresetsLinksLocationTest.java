@@ -30,8 +30,7 @@ import java.nio.file.Paths;
 import java.util.Collections;
 
 /**
- * Jobs 12, 16 and 18: presets, links, and the weather location search against the GeoNames
- * stand-in on this machine.
+ * Presets, links, and the weather location search against the GeoNames stand-in on this machine.
  */
 public class PresetsLinksLocationTest extends ScreenTestBase {
 

@@ -26,7 +26,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 
 /**
- * Jobs 11, 13, 14, 17 and 19: everything that goes through the watch link.
+ * Everything that goes through the watch link.
  */
 public class WatchLinkTest extends ScreenTestBase {
 

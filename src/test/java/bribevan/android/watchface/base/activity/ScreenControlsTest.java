@@ -28,9 +28,9 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 /**
- * Jobs 1 to 10 and the clock tick of job 17: the screen's own controls.
+ * The screen's own controls, its start and the clock tick.
  */
-public class ScreenJobsTest extends ScreenTestBase {
+public class ScreenControlsTest extends ScreenTestBase {
 
     private int color(int colorId) {
         return ContextCompat.getColor(activity, colorId);
